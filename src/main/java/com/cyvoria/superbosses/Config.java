@@ -1,0 +1,7 @@
+package com.cyvoria.superbosses;
+
+/**
+ * Holds no members.
+ */
+public class Config {
+}
