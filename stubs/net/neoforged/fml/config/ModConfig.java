@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's class, not the real one.
+package net.neoforged.fml.config;
+
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public record ModConfig(Type type, ModConfigSpec spec, String fileName) {
+    public enum Type {
+        COMMON,
+        CLIENT,
+        SERVER
+    }
+}
