@@ -19,11 +19,11 @@ public class Bossifier {
 		CompoundTag nbt = mob.getPersistentData();
 
 		// Adds the boss class id to the mob's persistent data to track it on death events.
-		ListTag trackersList = nbt.getList("superbosses.boss_class_tracker_id", Tag.TAG_STRING);
+		ListTag trackersList = nbt.getList(SuperBosses.SUPER_BOSSES_NBT_KEY, Tag.TAG_STRING);
 		// Appends instead of replacing, so a mob bossified by two classes keeps both ids and gets
 		// both sets of bonus rolls.
 		trackersList.add(StringTag.valueOf(bossesClass.id));
-		nbt.put("superbosses.boss_class_tracker_id", trackersList);
+		nbt.put(SuperBosses.SUPER_BOSSES_NBT_KEY, trackersList);
 
 		// Modifies the name of the mob to include a superboss name.
 		Component starting_name = mob.getName();

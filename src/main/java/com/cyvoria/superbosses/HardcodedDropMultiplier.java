@@ -14,7 +14,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
-@EventBusSubscriber(modid = "superbosses")
+@EventBusSubscriber(modid = SuperBosses.MODID)
 public class HardcodedDropMultiplier {
 	// Listens to the drops of a dying living entity.
 	@SubscribeEvent(priority=EventPriority.LOW)

@@ -12,7 +12,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 
-@EventBusSubscriber(modid = "superbosses")
+@EventBusSubscriber(modid = SuperBosses.MODID)
 public class LootTableBonusDrops {
 	// Listens to the death of a living entity.
 	@SubscribeEvent(priority=EventPriority.LOW)

@@ -79,10 +79,10 @@ public class SuperBossesClass {
 	 */
 	public static int getMobBonusRolls(LivingEntity mob) {
 		CompoundTag nbt = mob.getPersistentData();
-		if (!nbt.contains("superbosses.boss_class_tracker_id")) { return 0; }
+		if (!nbt.contains(SuperBosses.SUPER_BOSSES_NBT_KEY)) { return 0; }
 
 		// The tracked mobs super boss class ids.
-		ListTag trackersList = nbt.getList("superbosses.boss_class_tracker_id", Tag.TAG_STRING);
+		ListTag trackersList = nbt.getList(SuperBosses.SUPER_BOSSES_NBT_KEY, Tag.TAG_STRING);
 		int bonusRolls = 0;
 		for (int i = 0; i < trackersList.size(); i++) {
 			String trackerValue = trackersList.getString(i);

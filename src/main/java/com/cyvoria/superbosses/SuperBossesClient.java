@@ -10,8 +10,8 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
-@Mod(value = "superbosses", dist = Dist.CLIENT)
-@EventBusSubscriber(modid = "superbosses", value = Dist.CLIENT)
+@Mod(value = SuperBosses.MODID, dist = Dist.CLIENT)
+@EventBusSubscriber(modid = SuperBosses.MODID, value = Dist.CLIENT)
 public class SuperBossesClient {
     /**
      * Runs only on the client; registers the built-in config screen for this mod's configs.

@@ -18,7 +18,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
-@EventBusSubscriber(modid = "superbosses")
+@EventBusSubscriber(modid = SuperBosses.MODID)
 public class SuperBossesSpawnEvent {
     /**
      * Persistent-data key where another source can list class ids that must be applied on the next

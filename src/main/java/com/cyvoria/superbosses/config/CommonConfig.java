@@ -9,7 +9,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-@EventBusSubscriber(modid = "superbosses")
+@EventBusSubscriber(modid = SuperBosses.MODID)
 public class CommonConfig {
 
   private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
