@@ -22,8 +22,6 @@ public class LootTableBonusDrops {
 
 		// The mob that died
 		LivingEntity mob = event.getEntity();
-		// The returned data is not used.
-		mob.getPersistentData();
 
 		int bonusRolls = SuperBossesClass.getMobBonusRolls(mob);
 
@@ -44,7 +42,7 @@ public class LootTableBonusDrops {
 			// Looked up once and reused for every roll.
 			LootTable lootTable = serverLevel.getServer().reloadableRegistries().getLootTable(mob.getLootTable());
 			for (int i = 0; i < bonusRolls; i++) {
-				LootParams.Builder lootParamsBuilder = new LootParams.Builder((ServerLevel) mob.level());
+				LootParams.Builder lootParamsBuilder = new LootParams.Builder(serverLevel);
 				lootParamsBuilder.withParameter(LootContextParams.THIS_ENTITY,    mob);
 				lootParamsBuilder.withParameter(LootContextParams.DAMAGE_SOURCE,  event.getSource());
 				lootParamsBuilder.withParameter(LootContextParams.ORIGIN,         mob.position());

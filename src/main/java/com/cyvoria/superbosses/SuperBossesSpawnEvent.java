@@ -64,7 +64,7 @@ public class SuperBossesSpawnEvent {
         // For each boss class of the superboss classes that we have.
         for (Map.Entry<String, SuperBossesClass> entry : SuperBosses.BossClasses.entrySet()) {
             // Checks to see if the random boss spawn chance is passed.
-            if ((new Random()).nextFloat() >= (float) entry.getValue().spawn_chance * 0.01) { continue; }
+            if ((new Random()).nextFloat() >= entry.getValue().spawn_chance * 0.01) { continue; }
 
             // Converts the mob into a super boss
             SuperBosses.LOGGER.info("SPAWNING BOSS OF: " + entry.getValue().id);
