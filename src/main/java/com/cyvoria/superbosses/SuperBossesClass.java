@@ -53,7 +53,7 @@ public class SuperBossesClass {
 	 */
 	public static SuperBossesClass createSuperBossesClassFromConfig(CommonConfig.BossConfig config) {
 		return createSuperBossesClass(
-				config.iD,
+				config.id,
 				(float) config.spawnChance.getAsDouble(),
 				config.namePrefix.get(),
 				"",

@@ -19,13 +19,13 @@ public class CommonConfig {
    * current config values whenever the file is read.
    */
   @SubscribeEvent
-  public static void ModConfigEvent(ModConfigEvent event) {
+  public static void onModConfigEvent(ModConfigEvent event) {
     // reload our list of bosses from the config
     SuperBosses.loadBossesFromConfig();
   }
 
   public static class BossConfig {
-    public final String iD;
+    public final String id;
 
     public final ModConfigSpec.ConfigValue<String> namePrefix;
 
@@ -64,12 +64,12 @@ public class CommonConfig {
         double spawnChanceDefault,
         double healthMultiplierDefault, double healthAddDefault,
         double attackMultiplierDefault, double attackKnockbackDefault,
-        double knockbackResistanceMultiplierDefault, double KnockbackResistanceAddDefault,
+        double knockbackResistanceMultiplierDefault, double knockbackResistanceAddDefault,
         double movementSpeedDefault, double followRangeMultiplierDefault,
         double armorAddDefault, double armorToughnessAddDefault,
         double scaleDefault,
         int bonusLootRollsDefault) {
-      iD = bossID;
+      id = bossID;
       // Every key below sits under a section named from the id, e.g. "super_boss_settings"; the
       // pop at the end must stay paired with this push.
       builder.push(bossID + "_settings");
@@ -93,7 +93,7 @@ public class CommonConfig {
       knockbackResistanceMultiplier = builder.defineInRange("knockbackResistanceMultiplier",
           knockbackResistanceMultiplierDefault, 0, 100000);
       knockbackResistanceAdd = builder.defineInRange("knockbackResistanceAdd",
-          KnockbackResistanceAddDefault, 0, 100000);
+          knockbackResistanceAddDefault, 0, 100000);
 
       movementSpeed = builder.defineInRange("movementSpeed", movementSpeedDefault, 0, 100000);
 
