@@ -46,7 +46,7 @@ class SuperBossesTest {
     }
 
     static List<String> trackers(Mob mob) {
-        return mob.getPersistentData().getList("superbosses.boss_class_tracker_id", Tag.TAG_STRING).stream().map(Tag::getAsString).toList();
+        return mob.getPersistentData().getList(SuperBosses.SUPER_BOSSES_NBT_KEY, Tag.TAG_STRING).stream().map(Tag::getAsString).toList();
     }
 
     /** The items that the mob's death puts into the level, counted by item. */
@@ -124,7 +124,7 @@ class SuperBossesTest {
         configure("mob_settings.blacklist = [\"minecraft:zombie\"]", "mob_settings.canBossesStack = false");
         Mob mob = summon("summon zombie super_boss no_such_boss mega_boss");
         assertEquals(List.of("mega_boss", "super_boss"), trackers(mob));
-        assertFalse(mob.getPersistentData().contains("superbosses.types"));
+        assertFalse(mob.getPersistentData().contains(SuperBossesSpawnEvent.NBT_KEY));
     }
 
     @Test
